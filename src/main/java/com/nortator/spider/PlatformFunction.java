@@ -37,7 +37,7 @@ public class PlatformFunction {
      * manufacturers, and any other reports false.
      */
     public static boolean IsNotchInScreen() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return thisActivity.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout() != null;
         } else {
             // Before Android P each vendor exposes its own notch detection
