@@ -64,7 +64,7 @@ public class PlatformFunction {
             Class FtFeature = Class.forName("android.util.FtFeature");
             Method get = FtFeature.getMethod("isFeatureSupport", int.class);
             ret = (boolean) get.invoke(FtFeature, 0x00000020);
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return ret;
@@ -81,7 +81,7 @@ public class PlatformFunction {
             Method get = SystemProperties.getMethod("getInt", String.class, int.class);
             // Only a property value of 1 counts as a notch; an unset property defaults to 0.
             ret = ((int) get.invoke(SystemProperties, "ro.miui.notch", 0) == 1);
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return ret;
@@ -96,7 +96,7 @@ public class PlatformFunction {
             Class HwNotchSizeUtil = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
             Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
             ret = (boolean) get.invoke(HwNotchSizeUtil);
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             // Not a Huawei notch API device
         }
         return ret;
