@@ -5,7 +5,7 @@ import android.util.Log;
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-// Forwards refreshed FireBase push tokens to AppsFlyer for uninstall tracking.
+// Forwards refreshed Firebase push tokens to AppsFlyer for uninstall tracking.
 
 public class CustomFireBaseMessagingService extends FirebaseMessagingService {
 
